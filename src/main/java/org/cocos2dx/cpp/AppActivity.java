@@ -27,6 +27,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
+import com.google.android.vending.licensing.StrictPolicy;
 import com.unity3d.ads.android.IUnityAdsListener;
 import com.unity3d.ads.android.UnityAds;
 import com.belralix.PriestsAdventure.R;
@@ -610,6 +611,11 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
 				mGameHelper.setup( this );
 		    }
 		}
+		
+		mHandler = new Handler();
+		mLicenseCheckerCallback = new MyLicenseCheckerCallback();
+		mChecker = new LicenseChecker( this, new StrictPolicy(), FREE_VERSION ? BASE64_PUBLIC_KEY_FREE : BASE64_PUBLIC_KEY );
+		doCheck();
 	}
 	
 
