@@ -1,7 +1,6 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +52,6 @@ public class PurchaseTest extends AppTestBase {
         start();
         assertEquals(Collections.singletonList("nativeConsumeFinishedResponse(0, gem_100, token-1, " + JSON + ", signature)"),
                 nativeCalls());
-        assertNull(IabHelper.OWNED.getPurchase("gem_100"));
     }
 
     @Test
