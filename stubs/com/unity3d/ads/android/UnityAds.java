@@ -7,13 +7,11 @@ import android.app.Activity;
  * shown video of the zone set last plays to its end.
  */
 public class UnityAds {
-    private static Activity sActivity;
     private static IUnityAdsListener sListener;
     private static boolean sFetched = false;
     private static String sZone;
 
     public static boolean init(Activity activity, String gameId, IUnityAdsListener listener) {
-        sActivity = activity;
         sListener = listener;
         sFetched = true;
         listener.onFetchCompleted();
@@ -24,8 +22,8 @@ public class UnityAds {
         sListener = listener;
     }
 
+    /** Nothing is drawn here, so the activity that would show the ad changes nothing. */
     public static void changeActivity(Activity activity) {
-        sActivity = activity;
     }
 
     public static boolean canShow() {
