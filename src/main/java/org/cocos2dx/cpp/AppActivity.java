@@ -357,7 +357,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
 	
 	protected void enableDebugLog( boolean enable )
 	{
-		mDebugLog = true;
+		mDebugLog = enable;
 		if (null != mGameHelper)
 		{
 			mGameHelper.enableDebugLog( enable );
@@ -465,6 +465,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
                 	} catch (IOException e) {
                 		Log.e(LOG_TAG, "Error while reading snapshot contents: " + e.getMessage());
                 	}
+                	Games.Snapshots.discardAndClose(getApiClient(), snapshot);
                 }
                 return status;
             }
@@ -550,11 +551,12 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
                 int retryCount = intent.getIntExtra("retrycount", MAX_SNAPSHOT_RESOLVE_RETRIES);
                 SnapshotMetadata smd = intent.getParcelableExtra("snapshotmeta");
 
-                if (conflictId != null) {
+                if (conflictId == null) {
                 	loadFromSnapshot(smd);
                 } else {
                     // resolve problem with smd
                 	Log.d(LOG_TAG, "resolving " + smd);
+                	resolveSnapshotConflict(requestCode, conflictId, retryCount, smd);
                 }
 			}
 		} 
@@ -740,7 +742,11 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
         } else if (status == GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE) {
             toReturn = result.getSnapshot();
         } else if (status == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
-            toReturn = result.getSnapshot();
+            // let the user pick the version to keep; the pick comes back through onActivityResult
+            ArrayList<Snapshot> snapshotList = new ArrayList<Snapshot>(2);
+            snapshotList.add(result.getSnapshot());
+            snapshotList.add(result.getConflictingSnapshot());
+            selectSnapshotItem(requestCode, snapshotList, result.getConflictId(), retryCount);
         }
 
         return toReturn;
@@ -822,6 +828,8 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
         }
 		if (fetchCompleted && UnityAds.canShow()) {
 			showUnityAds();
+		} else {
+			JniHelper.handleShowAdsResult( SHOW_ADS_RESULT_FAIL );
 		}
     }
 	

@@ -12,9 +12,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.widget.ListView;
+
+import com.belralix.PriestsAdventure.R;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Multiplayer;
@@ -124,6 +128,34 @@ public class GameServicesTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveInConflictResolvesToThePickedVersionThenSaves() throws IOException {
+        conflict("snapshot", new byte[] {5}, new byte[] {6});
+        JniHelperInstance.saveData(new byte[] {7});
+        idle();
+        assertTrue(nativeCalls().isEmpty());
+        pickInConflict(0);
+        idle();
+        assertEquals(GamesStatusCodes.STATUS_OK,
+                Games.Snapshots.open(null, "snapshot", false).await().getStatus().getStatusCode());
+        assertArrayEquals(new byte[] {7}, openSaved("snapshot").getSnapshotContents().readFully());
+        assertEquals(Collections.singletonList("nativeSaveDataOk()"), nativeCalls());
+    }
+
+    @Test
+    public void aLoadInConflictHandsThePickedVersionToTheGame() {
+        conflict("conflicted-slot", new byte[] {5}, new byte[] {6});
+        JniHelperInstance.loadData();
+        idle();
+        shadowOf(activity).receiveResult(pickerStarted(), Activity.RESULT_OK,
+                new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, openSaved("conflicted-slot").getMetadata()));
+        idle();
+        assertTrue(nativeCalls().isEmpty());
+        pickInConflict(1);
+        idle();
+        assertEquals(Collections.singletonList("nativeLoadDataResult([6])"), nativeCalls());
+    }
+
+    @Test
     public void withoutANetworkEachGameServiceRequestFails() {
         goOffline();
         JniHelperInstance.signInGameCenter();
@@ -195,6 +227,24 @@ public class GameServicesTest extends AppTestBase {
         assertTrue(activity.hasSignInError());
         assertEquals(4, activity.getSignInError().getServiceErrorCode());
         assertEquals(Activity.RESULT_CANCELED, activity.getSignInError().getActivityResultCode());
+    }
+
+    /** Two devices open the saved game and commit in turn, so the second commit conflicts with the first. */
+    private static void conflict(String name, byte[] first, byte[] second) {
+        Snapshot one = Games.Snapshots.open(null, name, true).await().getSnapshot();
+        Snapshot two = Games.Snapshots.open(null, name, true).await().getSnapshot();
+        one.getSnapshotContents().writeBytes(first);
+        Games.Snapshots.commitAndClose(null, one, new SnapshotMetadataChange.Builder().setDescription("one").build());
+        two.getSnapshotContents().writeBytes(second);
+        Games.Snapshots.commitAndClose(null, two, new SnapshotMetadataChange.Builder().setDescription("two").build());
+    }
+
+    /** Taps the version at the position in the conflict screen that the activity started, and returns the pick. */
+    private void pickInConflict(int position) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectSnapshotActivity screen = Robolectric.buildActivity(SelectSnapshotActivity.class, started).setup().get();
+        shadowOf((ListView) screen.findViewById(R.id.snapshot_list)).performItemClick(position);
+        shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private Intent pickerStarted() {

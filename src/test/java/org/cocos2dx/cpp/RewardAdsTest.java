@@ -27,6 +27,14 @@ public class RewardAdsTest extends AppTestBase {
     }
 
     @Test
+    public void withNoAdFetchedTheAdFails() {
+        activity.onFetchFailed();
+        JniHelperInstance.showAds();
+        idle();
+        assertEquals(Collections.singletonList("nativeShowAdsResult(3)"), nativeCalls());
+    }
+
+    @Test
     public void withoutANetworkTheAdFails() {
         goOffline();
         JniHelperInstance.showAds();

@@ -3,14 +3,19 @@ package com.google.android.gms.games.snapshot;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for the Google Play Games client (not rebuilt here): a saved game's name and description. */
+/**
+ * Stand-in for the Google Play Games client (not rebuilt here): a saved game's name and description, and the
+ * commit that made this version.
+ */
 public final class SnapshotMetadata implements Parcelable {
     private final String mUniqueName;
     private final String mDescription;
+    final int mVersion;
 
-    SnapshotMetadata(String uniqueName, String description) {
+    SnapshotMetadata(String uniqueName, String description, int version) {
         mUniqueName = uniqueName;
         mDescription = description;
+        mVersion = version;
     }
 
     public String getUniqueName() {
@@ -40,12 +45,13 @@ public final class SnapshotMetadata implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(mUniqueName);
         out.writeString(mDescription);
+        out.writeInt(mVersion);
     }
 
     public static final Creator<SnapshotMetadata> CREATOR = new Creator<SnapshotMetadata>() {
         @Override
         public SnapshotMetadata createFromParcel(Parcel in) {
-            return new SnapshotMetadata(in.readString(), in.readString());
+            return new SnapshotMetadata(in.readString(), in.readString(), in.readInt());
         }
 
         @Override

@@ -13,7 +13,9 @@ import java.util.Map;
 /**
  * Stand-in for the Google Play Games client (a game service, not rebuilt here): saved games are
  * kept by unique name in memory for the process, and the saved-games picker is the service's own
- * screen.
+ * screen. A commit of a snapshot opened before the name's last commit (another device's, say) is
+ * kept as the conflicting version; opens then answer the conflict, whose id is the unique name,
+ * until it is resolved.
  */
 public final class Snapshots {
     public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
@@ -23,10 +25,14 @@ public final class Snapshots {
     public static final class OpenSnapshotResult {
         private final Status mStatus;
         private final Snapshot mSnapshot;
+        private final String mConflictId;
+        private final Snapshot mConflictingSnapshot;
 
-        OpenSnapshotResult(int statusCode, Snapshot snapshot) {
+        OpenSnapshotResult(int statusCode, Snapshot snapshot, String conflictId, Snapshot conflictingSnapshot) {
             mStatus = new Status(statusCode);
             mSnapshot = snapshot;
+            mConflictId = conflictId;
+            mConflictingSnapshot = conflictingSnapshot;
         }
 
         public Status getStatus() {
@@ -37,6 +43,14 @@ public final class Snapshots {
             return mSnapshot;
         }
 
+        public String getConflictId() {
+            return mConflictId;
+        }
+
+        public Snapshot getConflictingSnapshot() {
+            return mConflictingSnapshot;
+        }
+
         @Override
         public String toString() {
             return "OpenSnapshotResult{" + mStatus + ", " + mSnapshot + "}";
@@ -45,6 +59,8 @@ public final class Snapshots {
 
     private final Map<String, SnapshotMetadata> mMetadata = new HashMap<String, SnapshotMetadata>();
     private final Map<String, byte[]> mContents = new HashMap<String, byte[]>();
+    private final Map<String, Snapshot> mConflicts = new HashMap<String, Snapshot>();
+    private int mCommits = 0;
 
     public synchronized PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String uniqueName,
             boolean createIfNotFound) {
@@ -52,27 +68,53 @@ public final class Snapshots {
             if (!createIfNotFound) {
                 return opened(GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND, null);
             }
-            mMetadata.put(uniqueName, new SnapshotMetadata(uniqueName, null));
+            mMetadata.put(uniqueName, new SnapshotMetadata(uniqueName, null, ++mCommits));
             mContents.put(uniqueName, new byte[0]);
         }
-        return opened(GamesStatusCodes.STATUS_OK,
-                new Snapshot(mMetadata.get(uniqueName), mContents.get(uniqueName).clone()));
+        Snapshot current = new Snapshot(mMetadata.get(uniqueName), mContents.get(uniqueName).clone());
+        Snapshot conflicting = mConflicts.get(uniqueName);
+        if (conflicting == null) {
+            return opened(GamesStatusCodes.STATUS_OK, current);
+        }
+        return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT,
+                current, uniqueName, copy(conflicting)));
     }
 
-    public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, SnapshotMetadata metadata) {
-        return open(client, metadata.getUniqueName(), false);
+    /** Opens the version that the metadata names; in a conflict that may be the conflicting one. */
+    public synchronized PendingResult<OpenSnapshotResult> open(GoogleApiClient client, SnapshotMetadata metadata) {
+        OpenSnapshotResult result = open(client, metadata.getUniqueName(), false).await();
+        Snapshot conflicting = result.getConflictingSnapshot();
+        if (conflicting != null && conflicting.getMetadata().mVersion == metadata.mVersion) {
+            result = new OpenSnapshotResult(GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT, conflicting,
+                    result.getConflictId(), result.getSnapshot());
+        }
+        return new PendingResult<OpenSnapshotResult>(result);
     }
 
     public synchronized void commitAndClose(GoogleApiClient client, Snapshot snapshot,
             SnapshotMetadataChange change) {
         String name = snapshot.getMetadata().getUniqueName();
-        mMetadata.put(name, new SnapshotMetadata(name, change.getDescription()));
-        mContents.put(name, snapshot.getSnapshotContents().mBytes.clone());
+        SnapshotMetadata committed = new SnapshotMetadata(name, change.getDescription(), ++mCommits);
+        byte[] bytes = snapshot.getSnapshotContents().mBytes.clone();
+        if (snapshot.getMetadata().mVersion != mMetadata.get(name).mVersion) {
+            mConflicts.put(name, new Snapshot(committed, bytes));
+            return;
+        }
+        mMetadata.put(name, committed);
+        mContents.put(name, bytes);
     }
 
-    public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId,
+    /** Keeps the given snapshot's contents as the name's version and ends the conflict. */
+    public synchronized PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId,
             Snapshot snapshot) {
-        return opened(GamesStatusCodes.STATUS_OK, snapshot);
+        mConflicts.remove(conflictId);
+        mMetadata.put(conflictId, new SnapshotMetadata(conflictId, snapshot.getMetadata().getDescription(), ++mCommits));
+        mContents.put(conflictId, snapshot.getSnapshotContents().mBytes.clone());
+        return open(client, conflictId, false);
+    }
+
+    /** Nothing is held open here, so discarding changes nothing. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
     }
 
     public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton,
@@ -81,6 +123,10 @@ public final class Snapshots {
     }
 
     private static PendingResult<OpenSnapshotResult> opened(int statusCode, Snapshot snapshot) {
-        return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(statusCode, snapshot));
+        return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(statusCode, snapshot, null, null));
+    }
+
+    private static Snapshot copy(Snapshot snapshot) {
+        return new Snapshot(snapshot.getMetadata(), snapshot.getSnapshotContents().mBytes.clone());
     }
 }
