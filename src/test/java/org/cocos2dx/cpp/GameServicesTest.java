@@ -135,9 +135,9 @@ public class GameServicesTest extends AppTestBase {
         assertTrue(nativeCalls().isEmpty());
         pickInConflict(0);
         idle();
-        assertEquals(GamesStatusCodes.STATUS_OK,
-                Games.Snapshots.open(null, "snapshot", false).await().getStatus().getStatusCode());
-        assertArrayEquals(new byte[] {7}, openSaved("snapshot").getSnapshotContents().readFully());
+        Snapshots.OpenSnapshotResult saved = Games.Snapshots.open(null, "snapshot", false).await();
+        assertEquals(GamesStatusCodes.STATUS_OK, saved.getStatus().getStatusCode());
+        assertArrayEquals(new byte[] {7}, saved.getSnapshot().getSnapshotContents().readFully());
         assertEquals(Collections.singletonList("nativeSaveDataOk()"), nativeCalls());
     }
 
@@ -239,7 +239,7 @@ public class GameServicesTest extends AppTestBase {
         Games.Snapshots.commitAndClose(null, two, new SnapshotMetadataChange.Builder().setDescription("two").build());
     }
 
-    /** Taps the version at the position in the conflict screen that the activity started, and returns the pick. */
+    /** Taps the version at the position in the conflict screen that the activity started, and hands the pick back. */
     private void pickInConflict(int position) {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         SelectSnapshotActivity screen = Robolectric.buildActivity(SelectSnapshotActivity.class, started).setup().get();
