@@ -671,23 +671,23 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
 	@Override
 	public void onSignInSucceeded() {		
 		Log.d( LOG_TAG, "sign in succeeded" );
-		// continue the pending request: 2 leaderboard, 3 save game, 4 load game; 0 clears it
-		if ( 1 != mGameServiceArg.reqType ) {
+		// continue the pending request, then clear it
+		if ( GameServicesArg.REQUEST_SIGN_IN != mGameServiceArg.reqType ) {
 			
-			if ( 2 ==  mGameServiceArg.reqType ) {
+			if ( GameServicesArg.REQUEST_LEADER_BOARD ==  mGameServiceArg.reqType ) {
 				
 				updateScore( mGameServiceArg );					
-				mGameServiceArg.reqType = 0;
+				mGameServiceArg.reqType = GameServicesArg.REQUEST_INVALID;
 				
-			} else if ( 3 ==  mGameServiceArg.reqType ) {
+			} else if ( GameServicesArg.REQUEST_SAVE_DATA ==  mGameServiceArg.reqType ) {
 				
 				saveGamePlayData( null, false );
-				mGameServiceArg.reqType = 0;
+				mGameServiceArg.reqType = GameServicesArg.REQUEST_INVALID;
 				
-			} else if ( 4  == mGameServiceArg.reqType ) {
+			} else if ( GameServicesArg.REQUEST_LOAD_DATA  == mGameServiceArg.reqType ) {
 				
 				showSnapshots( "Load Data", false, false );
-				mGameServiceArg.reqType = 0;
+				mGameServiceArg.reqType = GameServicesArg.REQUEST_INVALID;
 				
 			}			
 		} 
