@@ -184,7 +184,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
     }
     
     private boolean getLoginPreference() {
-       SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, 0 );
+       SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, MODE_PRIVATE );
        boolean loginOk = settings.getBoolean( "loginOk", false );
        
        return loginOk;
@@ -193,7 +193,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
 
     private boolean isFirstAppExecution()
     {
-    	SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, 0 );
+    	SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, MODE_PRIVATE );
     	boolean firstAppExecution = settings.getBoolean( "firstAppExecution", false );
     	
     	return firstAppExecution;
@@ -234,7 +234,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
 
     private void saveLoginPreference( boolean loginOk ) {
     	// get preference
-    	SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, 0 );
+    	SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, MODE_PRIVATE );
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean( "loginOk", loginOk );
     	
@@ -263,7 +263,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
     private void setFirstAppExecution()
     {
     	// get preference
-    	SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, 0 );
+    	SharedPreferences settings = getSharedPreferences( LOGIN_PREFS_NAME, MODE_PRIVATE );
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean( "firstAppExecution", true );
     	
