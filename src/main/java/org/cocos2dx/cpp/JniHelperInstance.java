@@ -83,9 +83,9 @@ public class JniHelperInstance extends JniHelper {
      * Hides the empty static in JniHelper; native calls bound to this class reach this version.
      */
     public static void shareApp(){
-        Intent i = new Intent("android.intent.action.SEND");
+        Intent i = new Intent(Intent.ACTION_SEND);
         // set message category : "Default"
-        i.addCategory("android.intent.category.DEFAULT");
+        i.addCategory(Intent.CATEGORY_DEFAULT);
         i.putExtra(Intent.EXTRA_SUBJECT, "ShareApp");
         String url = "https://play.google.com/store/apps/details?id=com.belralix.PriestsAdventure";
         String titlestring= "Adventure of Priestess";
