@@ -71,8 +71,7 @@ public class JniHelper {
 	 * Returns only the language code of the current configuration locale, without region.
 	 */
 	public static String getSystemLanguage() {
-		String language_info = _activity.getResources().getConfiguration().locale.getLanguage();
-        return language_info;
+		return _activity.getResources().getConfiguration().locale.getLanguage();
 	}
 	public static void shareApp(){
 	}
@@ -186,7 +185,7 @@ public class JniHelper {
 	{
 	}
 
-	private static native void nativeOnMessageReceived(int type, String snder, String message);
+	private static native void nativeOnMessageReceived(int type, String sender, String message);
 	private static native void nativeConsumeFinishedResponse(int result, String sku,
 			String skuDetails, String title, String description);
 	private static native void nativePurchaseFinishedResponse(final int result, final String productId);
