@@ -604,7 +604,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
 		UnityAds.init(this, "YOUR_UNITY_ADS_GAME_ID",this);
 		UnityAds.setListener(this);
 		
-		/* conntect google play service */
+		/* connect google play service */
 		if (isInternetConnected())
 		{
 			if (null == mGameHelper)
@@ -881,7 +881,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
     }
 	
 	boolean verifyDeveloperPayload(Purchase p){
-		return (true);
+		return true;
 	}
 	
 	///////////////////////////////////////////////////////////////////////////////

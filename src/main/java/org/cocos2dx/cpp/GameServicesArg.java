@@ -22,4 +22,4 @@ public class GameServicesArg {
 
     GameServicesArg() {
     }
-};
+}

@@ -10,4 +10,4 @@ public class InAppPurchaseArg {
 
     InAppPurchaseArg() {
     }
-};
+}

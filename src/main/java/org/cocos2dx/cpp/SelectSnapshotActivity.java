@@ -31,7 +31,7 @@ public class SelectSnapshotActivity extends Activity implements AdapterView.OnIt
             descriptions.add(metadata.getDescription());
         }
 
-        ListView list = (ListView) findViewById(R.id.snapshot_list);
+        ListView list = findViewById(R.id.snapshot_list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, descriptions));
         list.setOnItemClickListener(this);
     }
