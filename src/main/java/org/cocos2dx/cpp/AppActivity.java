@@ -826,11 +826,7 @@ public class AppActivity extends Cocos2dxActivity implements IUnityAdsListener  
             JniHelper.handleActionFailResult( ACTION_FAIL_RESULT_INTERNET_NOT_CONNECTED );
             return;
         }
-		if (fetchCompleted && UnityAds.canShow()) {
-			showUnityAds();
-		} else {
-			JniHelper.handleShowAdsResult( SHOW_ADS_RESULT_FAIL );
-		}
+		showUnityAds();
     }
 	
 	void showSnapshots(String title, boolean allowAddButton, boolean allowDelete) {
